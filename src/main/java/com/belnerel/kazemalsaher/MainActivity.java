@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.silence2_2);
         // Index order must match the case order in playSong, since the list position picks both
         // the title and the raw resource.
-        this.values = new String[]{"حبيبي", "أكرهها", "البارحة في الحلم", "المحكمة", "المستبدة", "أراضي خدودها", "دقيت باب الجار", "دلع النساء", "دلوعتي", "ضمني على صدرك", "إحساسي غريب", "عيد العشاق", "اجلس في المقهى", "إني خيرتك فاختاري", "فرشت رمل البحر", "جالسة لوحدك", "ها حبيبي", "هدد كسر حطم", "هذا اللون عليك يجنن", "كوني إمرأة", "لا تتنهد", "لجسمك عطر", "لو لم تكوني", "ما حبك بعد روح", "مالي خلق", "مو حرام", "عيوني روحي كبدي", "سألتها", "يدك التي حطت", "زور مرة"};
+        this.values = new String[]{"حبيبي", "أكرهها", "البارحة في الحلم", "المحكمة", "المستبدة", "أراضي خدودها", "دقيت باب الجار", "دلع النساء", "دلوعتي", "ضمني على صدرك", "إحساسي غريب", "عيد العشاق", "اجلس في المقهى", "إني خيرتك فاختاري", "فرشت رمل البحر", "جالسة لوحدك", "ها حبيبي", "هدد كسر حطم", "هذا اللون عليك يجنن", "كوني إمرأة", "لا تتنهد", "لو لم تكوني", "لجسمك عطر", "ما حبك بعد روح", "مالي خلق", "مو حرام", "عيوني روحي كبدي", "سألتها", "يدك التي حطت", "زور مرة"};
         ArrayAdapter<String> adp = new ArrayAdapter<String>(this, android.R.layout.activity_list_item, android.R.id.text1, this.values) {
             // Each row gets a fixed height of 150 px and 25 dp text (unit 1 is dip) in the
             // configured color. tv ends up holding the last row bound.
