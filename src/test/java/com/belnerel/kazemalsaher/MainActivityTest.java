@@ -249,9 +249,10 @@ public class MainActivityTest {
         long end = System.currentTimeMillis() + 75000;
         while (first.getTimesShown() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(250);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(0);
         }
         assertEquals(1, first.getTimesShown());
+        assertTrue(first.isLoaded());
         InterstitialAd fresh = ReflectionHelpers.getField(activity, "mInterstitialAd");
         assertNotSame(first, fresh);
         assertTrue(fresh.isLoaded());
