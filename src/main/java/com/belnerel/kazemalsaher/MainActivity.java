@@ -159,6 +159,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 MainActivity.this.textView_show_time.setTextColor(Color.parseColor("#000000"));
                 MainActivity.this.textview_show_total.setTextColor(Color.parseColor("#000000"));
                 MainActivity.this.playSong(position, view, MainActivity.this.listView);
+                if (MainActivity.this.toggleButtonRepeat.isChecked()) {
+                    MainActivity.this.mediaPlayer.setLooping(true);
+                }
                 MainActivity.this.start = true;
                 MainActivity.this.positionNeeded = position;
                 MainActivity.this.viewNeeded = view;
@@ -253,8 +256,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Replaces the current player with a new one for the song at position and starts it at once.
-     * It also sets the total-time label and attaches completion handling that can chain into the
-     * next song.
+     * It also sets the total-time label and the seek bar, and attaches completion handling that
+     * can chain into the next song.
      */
     private void playSong(final int position, final View view, final ListView listView) {
         // The previous player is stopped and released before a new one is created, so two tracks
@@ -362,10 +365,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 this.mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.cmp_zor_marra);
                 break;
         }
+        this.positionNeeded = position;
         this.textView_show_song_name.setText(this.values[position]);
         this.mediaPlayer.start();
         this.btnPlay.setBackgroundResource(R.drawable.pause);
         updatePlayerTotal(this.mediaPlayer.getDuration());
+        // create() has already prepared the player, so the prepared listener below never fires.
+        this.seekBar.setMax(this.mediaPlayer.getDuration());
+        changeSeekbar();
         this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 // Seek bar max is the duration in milliseconds, so progress values feed seekTo
@@ -564,8 +571,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     protected void onDestroy() {
-        // Stops whatever player is current when the activity goes away.
+        // Stops and releases whatever player is current, and ends the seek bar loop and the ad
+        // scheduler, when the activity goes away.
         super.onDestroy();
         this.mediaPlayer.stop();
+        this.mediaPlayer.release();
+        this.handler.removeCallbacks(this.runnable);
+        this.scheduler.shutdown();
     }
 }

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import java.time.Duration;
+import java.util.concurrent.ScheduledExecutorService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -158,7 +159,7 @@ public class MainActivityTest {
         assertEquals(R.raw.silence2_2, shadowOf(player()).getSourceResId());
         assertTrue(player().isLooping());
         pick(0);
-        assertFalse(player().isLooping());
+        assertTrue(player().isLooping());
         click(R.id.btnBefore);
         assertPlaying(R.raw.cmp_zor_marra, "زور مرة");
         assertTrue(player().isLooping());
@@ -198,6 +199,8 @@ public class MainActivityTest {
         pick(29);
         idle(DURATION + 1000);
         assertPlaying(R.raw.cmp_7abibti, "حبيبي");
+        click(R.id.btnNext);
+        assertPlaying(R.raw.cmp_akrahoha, "أكرهها");
         click(R.id.btnShuffleID);
         idle(DURATION + 1000);
         assertFalse(player().isPlaying());
@@ -207,7 +210,6 @@ public class MainActivityTest {
     @Test
     public void seekBarTakesTheDurationAndSeeksOnDrag() {
         pick(0);
-        shadowOf(player()).invokePreparedListener();
         SeekBar seekBar = view(R.id.seekbar);
         assertEquals(DURATION, seekBar.getMax());
         idle(1000);
@@ -259,10 +261,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void destroyStopsThePlayer() {
+    public void destroyReleasesThePlayerAndStopsTheAdTimer() {
         pick(0);
         MediaPlayer player = player();
         controller.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertTrue(((ScheduledExecutorService) ReflectionHelpers.getField(activity, "scheduler")).isShutdown());
     }
 }
