@@ -406,9 +406,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Moves the seek bar and time label to the current position, then reposts itself every 1000 ms
-     * while playing. Once paused or finished, the loop ends, and Play restarts it.
+     * while playing. Once paused or finished, the loop ends, and Play restarts it. A pending tick
+     * is dropped first, so a new song or Play never runs a second loop beside the first.
      */
     private void changeSeekbar() {
+        this.handler.removeCallbacks(this.runnable);
         this.seekBar.setProgress(this.mediaPlayer.getCurrentPosition());
         updatePlayer(this.mediaPlayer.getCurrentPosition());
         if (this.mediaPlayer.isPlaying()) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -263,8 +264,11 @@ public class MainActivityTest {
     @Test
     public void destroyReleasesThePlayerAndStopsTheAdTimer() {
         pick(0);
+        Runnable firstTick = ReflectionHelpers.getField(activity, "runnable");
+        click(R.id.btnNext);
         MediaPlayer player = player();
         controller.pause().stop().destroy();
+        assertFalse(((Handler) ReflectionHelpers.getField(activity, "handler")).hasCallbacks(firstTick));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertTrue(((ScheduledExecutorService) ReflectionHelpers.getField(activity, "scheduler")).isShutdown());
     }
