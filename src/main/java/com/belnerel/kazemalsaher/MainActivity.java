@@ -87,12 +87,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 MainActivity.this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        listView = (ListView) findViewById(R.id.listviewID);
-        textView_show_time = (TextView) findViewById(R.id.textViewID_show_time);
-        textview_show_total = (TextView) findViewById(R.id.textView_show_total);
-        textView_show_song_name = (TextView) findViewById(R.id.textView_song_name_ID);
-        toggleButtonRepeat = (ToggleButton) findViewById(R.id.btnRepeatID);
-        toggleButtonshuffle = (ToggleButton) findViewById(R.id.btnShuffleID);
+        listView = findViewById(R.id.listviewID);
+        textView_show_time = findViewById(R.id.textViewID_show_time);
+        textview_show_total = findViewById(R.id.textView_show_total);
+        textView_show_song_name = findViewById(R.id.textView_song_name_ID);
+        toggleButtonRepeat = findViewById(R.id.btnRepeatID);
+        toggleButtonshuffle = findViewById(R.id.btnShuffleID);
         toggleButtonRepeat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Repeat and shuffle exclude each other. Turning one on unchecks the other, and
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 params.height = 150;
                 view.setLayoutParams(params);
-                MainActivity.this.tv = (TextView) view.findViewById(android.R.id.text1);
+                MainActivity.this.tv = view.findViewById(android.R.id.text1);
                 MainActivity.this.tv.setTextSize(1, 25.0f);
                 MainActivity.this.tv.setTextColor(Color.parseColor(MainActivity.this.listItemTextColor));
                 return view;
@@ -168,14 +168,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 MainActivity.this.listviewNeeded = MainActivity.this.listView;
             }
         });
-        this.btnPlay = (Button) findViewById(R.id.btnPlay);
-        this.btnBack = (Button) findViewById(R.id.btnBack);
-        this.btnFor = (Button) findViewById(R.id.btnFor);
-        this.btnRepeat = (Button) findViewById(R.id.btnShuffleID);
-        this.btnShuffle = (Button) findViewById(R.id.btnRepeatID);
-        this.btnBefore = (Button) findViewById(R.id.btnBefore);
-        this.btnNext = (Button) findViewById(R.id.btnNext);
-        this.seekBar = (SeekBar) findViewById(R.id.seekbar);
+        this.btnPlay = findViewById(R.id.btnPlay);
+        this.btnBack = findViewById(R.id.btnBack);
+        this.btnFor = findViewById(R.id.btnFor);
+        this.btnRepeat = findViewById(R.id.btnShuffleID);
+        this.btnShuffle = findViewById(R.id.btnRepeatID);
+        this.btnBefore = findViewById(R.id.btnBefore);
+        this.btnNext = findViewById(R.id.btnNext);
+        this.seekBar = findViewById(R.id.seekbar);
         this.handler = new Handler();
         this.btnFor.setOnClickListener(this);
         this.btnBefore.setOnClickListener(this);
