@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -103,8 +104,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         MainActivity.this.toggleButtonshuffle.toggle();
                     }
                     MainActivity.this.toggleButtonRepeat.setBackgroundResource(R.drawable.repeat_on);
-                    // Toast duration 0 is LENGTH_SHORT.
-                    Toast toast = Toast.makeText(MainActivity.this, "Repeat On", 0);
+                    Toast toast = Toast.makeText(MainActivity.this, "Repeat On", Toast.LENGTH_SHORT);
                     // Looping applies only to the current player object. A player created later
                     // starts non-looping.
                     MainActivity.this.mediaPlayer.setLooping(true);
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     return;
                 }
                 MainActivity.this.toggleButtonRepeat.setBackgroundResource(R.drawable.repeat);
-                Toast.makeText(MainActivity.this, "Repeat Off", 0).show();
+                Toast.makeText(MainActivity.this, "Repeat Off", Toast.LENGTH_SHORT).show();
                 MainActivity.this.mediaPlayer.setLooping(false);
             }
         });
@@ -124,11 +124,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         MainActivity.this.toggleButtonRepeat.setBackgroundResource(R.drawable.repeat);
                         MainActivity.this.toggleButtonRepeat.toggle();
                     }
-                    Toast.makeText(MainActivity.this, "Shuffle On", 0).show();
+                    Toast.makeText(MainActivity.this, "Shuffle On", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MainActivity.this.toggleButtonshuffle.setBackgroundResource(R.drawable.shuffle);
-                Toast.makeText(MainActivity.this, "Shuffle Off", 0).show();
+                Toast.makeText(MainActivity.this, "Shuffle Off", Toast.LENGTH_SHORT).show();
             }
         });
         // A silent clip gives Play, the seek buttons and the repeat toggle a player to act on
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // the title and the raw resource.
         this.values = new String[]{"حبيبي", "أكرهها", "البارحة في الحلم", "المحكمة", "المستبدة", "أراضي خدودها", "دقيت باب الجار", "دلع النساء", "دلوعتي", "ضمني على صدرك", "إحساسي غريب", "عيد العشاق", "اجلس في المقهى", "إني خيرتك فاختاري", "فرشت رمل البحر", "جالسة لوحدك", "ها حبيبي", "هدد كسر حطم", "هذا اللون عليك يجنن", "كوني إمرأة", "لا تتنهد", "لو لم تكوني", "لجسمك عطر", "ما حبك بعد روح", "مالي خلق", "مو حرام", "عيوني روحي كبدي", "سألتها", "يدك التي حطت", "زور مرة"};
         ArrayAdapter<String> adp = new ArrayAdapter<String>(this, android.R.layout.activity_list_item, android.R.id.text1, this.values) {
-            // Each row gets a fixed height of 150 px and 25 dp text (unit 1 is dip) in the
+            // Each row gets a fixed height of 150 px and 25 dp text in the
             // configured color. tv ends up holding the last row bound.
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 params.height = 150;
                 view.setLayoutParams(params);
                 MainActivity.this.tv = view.findViewById(android.R.id.text1);
-                MainActivity.this.tv.setTextSize(1, 25.0f);
+                MainActivity.this.tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25.0f);
                 MainActivity.this.tv.setTextColor(Color.parseColor(MainActivity.this.listItemTextColor));
                 return view;
             }
@@ -219,11 +219,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.reviewID:
-                Toast.makeText(this, "review ", 0).show();
+                Toast.makeText(this, "review ", Toast.LENGTH_SHORT).show();
                 launchMarket();
                 break;
             case R.id.shareAppID:
-                Toast.makeText(this, "share app ", 0).show();
+                Toast.makeText(this, "share app ", Toast.LENGTH_SHORT).show();
                 shareAppMethod();
                 break;
         }
@@ -231,11 +231,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void launchMarket() {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "couldn't launch the market", 1).show();
+            Toast.makeText(this, "couldn't launch the market", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -245,10 +245,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void shareAppMethod() {
         try {
-            Intent i = new Intent("android.intent.action.SEND");
+            Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
-            i.putExtra("android.intent.extra.SUBJECT", "My application name");
-            i.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.belnerel.kazemalsaher" + "\n\n");
+            i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
+            i.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.belnerel.kazemalsaher" + "\n\n");
             startActivity(Intent.createChooser(i, "choose one"));
         } catch (Exception e) {
         }
