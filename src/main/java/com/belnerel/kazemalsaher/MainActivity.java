@@ -104,11 +104,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         MainActivity.this.toggleButtonshuffle.toggle();
                     }
                     MainActivity.this.toggleButtonRepeat.setBackgroundResource(R.drawable.repeat_on);
-                    Toast toast = Toast.makeText(MainActivity.this, "Repeat On", Toast.LENGTH_SHORT);
                     // Looping applies only to the current player object. A player created later
                     // starts non-looping.
                     MainActivity.this.mediaPlayer.setLooping(true);
-                    toast.show();
+                    Toast.makeText(MainActivity.this, "Repeat On", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MainActivity.this.toggleButtonRepeat.setBackgroundResource(R.drawable.repeat);
@@ -449,7 +448,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // be applied again after Next or Before.
                 if (this.toggleButtonRepeat.isChecked()) {
                     this.mediaPlayer.setLooping(true);
-                    return;
                 }
                 return;
             case R.id.btnFor:
@@ -471,7 +469,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 if (this.toggleButtonRepeat.isChecked()) {
                     this.mediaPlayer.setLooping(true);
-                    return;
                 }
                 return;
             case R.id.btnPlay:
@@ -498,19 +495,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void updatePlayerTotal(int song_total) {
-        TextView textView = this.textview_show_total;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("");
-        stringBuilder.append(milliSecondsToTimer(song_total));
-        textView.setText(stringBuilder.toString());
+        this.textview_show_total.setText(milliSecondsToTimer(song_total));
     }
 
     private void updatePlayer(int song_time) {
-        TextView textView = this.textView_show_time;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("");
-        stringBuilder.append(milliSecondsToTimer(song_time));
-        textView.setText(stringBuilder.toString());
+        this.textView_show_time.setText(milliSecondsToTimer(song_time));
     }
 
     /**
