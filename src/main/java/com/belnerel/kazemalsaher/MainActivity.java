@@ -170,8 +170,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.btnPlay = findViewById(R.id.btnPlay);
         this.btnBack = findViewById(R.id.btnBack);
         this.btnFor = findViewById(R.id.btnFor);
-        this.btnRepeat = findViewById(R.id.btnShuffleID);
-        this.btnShuffle = findViewById(R.id.btnRepeatID);
+        this.btnShuffle = findViewById(R.id.btnShuffleID);
+        this.btnRepeat = findViewById(R.id.btnRepeatID);
         this.btnBefore = findViewById(R.id.btnBefore);
         this.btnNext = findViewById(R.id.btnNext);
         this.seekBar = findViewById(R.id.seekbar);
